@@ -19,6 +19,7 @@ import de.ObdaZo.create_vampirism.Inits.Items;
 import de.ObdaZo.create_vampirism.Inits.Menus;
 import de.ObdaZo.create_vampirism.Inits.Sounds;
 import de.ObdaZo.create_vampirism.Loot.LootModifiers;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.api.VReference;
 import de.teamlapen.vampirism.api.VampirismAPI;
 import de.teamlapen.vampirism.api.entity.factions.IPlayableFaction;
@@ -37,7 +38,6 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -67,7 +67,7 @@ public class Create_vampirism {
         NeoForge.EVENT_BUS.register(this);
 
         // Register the config and the commonSetup method for modloading
-        modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+        modContainer.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, ModConfig.SPEC);
         modEventBus.addListener(this::commonSetup);
 
         modEventBus.addListener(Create_vampirism::registerCapabilities);
@@ -184,6 +184,11 @@ public class Create_vampirism {
             event.registerEntityRenderer(Entities.VAMPIRE_PROJECTILE.get(), VampireProjectileRenderer::new);
             event.registerEntityRenderer(Entities.HOLY_PROJECTILE.get(), HolyProjectileRenderer::new);
         }
+    }
+
+    // Client ticks are fired on the game bus, not on the mod bus
+    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    public static class ClientGameEvents {
 
         @SubscribeEvent
         public static void onClientTick(ClientTickEvent.Post event) {
@@ -201,14 +206,14 @@ public class Create_vampirism {
 
             if (heldItem.getItem() instanceof VampireBlaster blaster && checkFactionForPlayer(player).equalsIgnoreCase("vampire")) {
                 int currentAmmo = blaster.getCurrentAmmo(heldItem);
-                mc.gui.setOverlayMessage(Component.translatable("item.create_vampirism.vampire_blaster.ammo.tooltip", currentAmmo, Config.WEAPON_AMMO_AMMO_PER_PACK.get()), false);
+                mc.gui.setOverlayMessage(Component.translatable("item.create_vampirism.vampire_blaster.ammo.tooltip", currentAmmo, ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get()), false);
             } else if (heldItem.getItem() instanceof VampireBlaster) {
                 mc.gui.setOverlayMessage(Component.translatable("item.create_vampirism.blaster.unfamiliar.use").withStyle(ChatFormatting.GRAY), false);
             }
 
             if (heldItem.getItem() instanceof HolyBlaster blaster && checkFactionForPlayer(player).equalsIgnoreCase("hunter")) {
                 int currentAmmo = blaster.getCurrentAmmo(heldItem);
-                mc.gui.setOverlayMessage(Component.translatable("item.create_vampirism.holy_blaster.ammo.tooltip", currentAmmo, Config.WEAPON_AMMO_AMMO_PER_PACK.get()), false);
+                mc.gui.setOverlayMessage(Component.translatable("item.create_vampirism.holy_blaster.ammo.tooltip", currentAmmo, ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get()), false);
             } else if (heldItem.getItem() instanceof HolyBlaster) {
                 mc.gui.setOverlayMessage(Component.translatable("item.create_vampirism.blaster.unfamiliar.use").withStyle(ChatFormatting.GRAY), false);
             }

@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.Inits;
 
-import de.ObdaZo.create_vampirism.Config;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -38,10 +38,10 @@ public class CreativeTabs {
                 output.accept(Items.ANIMAL_LUNGS.get());
                 output.accept(Items.ANIMAL_STOMACH.get());
                 output.accept(Items.BLOODY_MASS.get());
-                if (!Config.HUMAN_PARTS_DISABLE.get()) {
+                if (!ModConfig.HUMAN_PARTS_DISABLE.get()) {
                     output.accept(Items.ARM.get());
                     output.accept(Items.LEG.get());
-                } else if (Config.HUMAN_PARTS_DISABLE.get()) {
+                } else if (ModConfig.HUMAN_PARTS_DISABLE.get()) {
                     LOGGER.info("Human Parts are currently Disabled!");
                 }
                 output.accept(Items.CUT_MEAT.get());

@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.Items;
 
-import de.ObdaZo.create_vampirism.Config;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -15,6 +15,6 @@ public class AmmoItem extends Item {
 
     @Override
     public int getMaxStackSize(@NotNull ItemStack pStack) {
-        return Config.WEAPON_AMMO_MAX_STACK.get();
+        return ModConfig.WEAPON_AMMO_MAX_STACK.get();
     }
 }

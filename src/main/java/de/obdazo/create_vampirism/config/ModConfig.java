@@ -1,80 +1,80 @@
-package de.obdazo.create_vampirism.config;
+package de.ObdaZo.create_vampirism.config;
 
 import com.mojang.logging.LogUtils;
 
-import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.slf4j.Logger;
 
-@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public class ModConfig {
 
     private static final Logger LOGGER = LogUtils.getLogger();
-    public static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
-    public static final ForgeConfigSpec SPEC;
-    public static final ForgeConfigSpec.BooleanValue DISABLE_ALL_DROPS;
+    public static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
+    public static final ModConfigSpec SPEC;
+    public static final ModConfigSpec.BooleanValue DISABLE_ALL_DROPS;
 
-    public static final ForgeConfigSpec.BooleanValue VILLAGER_DISABLE_DROPS;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_BRAIN_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_GUTS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_LIVER_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_LUNGS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_STOMACH_DROP_CHANCE;
+    public static final ModConfigSpec.BooleanValue VILLAGER_DISABLE_DROPS;
+    public static final ModConfigSpec.DoubleValue VILLAGER_BRAIN_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue VILLAGER_GUTS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue VILLAGER_LIVER_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue VILLAGER_LUNGS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue VILLAGER_STOMACH_DROP_CHANCE;
 
-    public static final ForgeConfigSpec.BooleanValue SHEEP_DISABLE_DROPS;
-    public static final ForgeConfigSpec.DoubleValue SHEEP_BRAIN_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue SHEEP_GUTS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue SHEEP_LIVER_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue SHEEP_LUNGS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue SHEEP_STOMACH_DROP_CHANCE;
+    public static final ModConfigSpec.BooleanValue SHEEP_DISABLE_DROPS;
+    public static final ModConfigSpec.DoubleValue SHEEP_BRAIN_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue SHEEP_GUTS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue SHEEP_LIVER_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue SHEEP_LUNGS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue SHEEP_STOMACH_DROP_CHANCE;
     
-    public static final ForgeConfigSpec.BooleanValue PIG_DISABLE_DROPS;
-    public static final ForgeConfigSpec.DoubleValue PIG_BRAIN_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue PIG_GUTS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue PIG_LIVER_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue PIG_LUNGS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue PIG_STOMACH_DROP_CHANCE;
+    public static final ModConfigSpec.BooleanValue PIG_DISABLE_DROPS;
+    public static final ModConfigSpec.DoubleValue PIG_BRAIN_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue PIG_GUTS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue PIG_LIVER_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue PIG_LUNGS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue PIG_STOMACH_DROP_CHANCE;
 
-    public static final ForgeConfigSpec.BooleanValue COW_DISABLE_DROPS;
-    public static final ForgeConfigSpec.DoubleValue COW_BRAIN_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue COW_GUTS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue COW_LIVER_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue COW_LUNGS_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue COW_STOMACH_DROP_CHANCE;
+    public static final ModConfigSpec.BooleanValue COW_DISABLE_DROPS;
+    public static final ModConfigSpec.DoubleValue COW_BRAIN_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue COW_GUTS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue COW_LIVER_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue COW_LUNGS_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue COW_STOMACH_DROP_CHANCE;
 
-    public static final ForgeConfigSpec.BooleanValue LOGGER_DISABLE_ALL;
-    public static final ForgeConfigSpec.BooleanValue LOGGER_DISABLE_CONFIG_LOGS;
-    public static final ForgeConfigSpec.BooleanValue LOGGER_DISABLE_THANK_YOU_LOG;
-    public static final ForgeConfigSpec.BooleanValue LOGGER_DISABLE_DROP_LOGGINGS;
-    public static final ForgeConfigSpec.BooleanValue LOGGER_DISABLE_BLOCK_LOGGING;
+    public static final ModConfigSpec.BooleanValue LOGGER_DISABLE_ALL;
+    public static final ModConfigSpec.BooleanValue LOGGER_DISABLE_CONFIG_LOGS;
+    public static final ModConfigSpec.BooleanValue LOGGER_DISABLE_THANK_YOU_LOG;
+    public static final ModConfigSpec.BooleanValue LOGGER_DISABLE_DROP_LOGGINGS;
+    public static final ModConfigSpec.BooleanValue LOGGER_DISABLE_BLOCK_LOGGING;
 
-    public static final ForgeConfigSpec.BooleanValue HUMAN_PARTS_DISABLE;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_ARM_DROP_CHANCE;
-    public static final ForgeConfigSpec.DoubleValue VILLAGER_LEG_DROP_CHANCE;
+    public static final ModConfigSpec.BooleanValue HUMAN_PARTS_DISABLE;
+    public static final ModConfigSpec.DoubleValue VILLAGER_ARM_DROP_CHANCE;
+    public static final ModConfigSpec.DoubleValue VILLAGER_LEG_DROP_CHANCE;
     
 
-    public static final ForgeConfigSpec.IntValue MAX_FILL_AMOUNT;
-    public static final ForgeConfigSpec.IntValue FILL_AMOUNT;
-    public static final ForgeConfigSpec.IntValue FILL_RATE;
+    public static final ModConfigSpec.IntValue MAX_FILL_AMOUNT;
+    public static final ModConfigSpec.IntValue FILL_AMOUNT;
+    public static final ModConfigSpec.IntValue FILL_RATE;
 
-    public static final ForgeConfigSpec.IntValue PROCESSING_TIME;
-    public static final ForgeConfigSpec.IntValue BLOOD_AMOUNT_PER_BOTTLE;
+    public static final ModConfigSpec.IntValue PROCESSING_TIME;
+    public static final ModConfigSpec.IntValue BLOOD_AMOUNT_PER_BOTTLE;
 
-    public static final ForgeConfigSpec.IntValue WEAPON_COOLDOWN;
-	public static final ForgeConfigSpec.IntValue WEAPON_AMMO_MAX_STACK;
-	public static final ForgeConfigSpec.IntValue WEAPON_AMMO_AMMO_PER_PACK;
+    public static final ModConfigSpec.IntValue WEAPON_COOLDOWN;
+	public static final ModConfigSpec.IntValue WEAPON_AMMO_MAX_STACK;
+	public static final ModConfigSpec.IntValue WEAPON_AMMO_AMMO_PER_PACK;
 
-	public static final ForgeConfigSpec.IntValue VAMPIRE_WEAPON_DAMAGE;
-	public static final ForgeConfigSpec.BooleanValue VAMPIRE_WEAPON_HEAL_SHOOTER;
-	public static final ForgeConfigSpec.IntValue VAMPIRE_WEAPON_BLOOD_REWARD;
-    public static final ForgeConfigSpec.BooleanValue VAMPIRE_WEAPON_BLOOD_REWARD_RELOAD;
+	public static final ModConfigSpec.IntValue VAMPIRE_WEAPON_DAMAGE;
+	public static final ModConfigSpec.BooleanValue VAMPIRE_WEAPON_HEAL_SHOOTER;
+	public static final ModConfigSpec.IntValue VAMPIRE_WEAPON_BLOOD_REWARD;
+    public static final ModConfigSpec.BooleanValue VAMPIRE_WEAPON_BLOOD_REWARD_RELOAD;
 
-	public static final ForgeConfigSpec.IntValue HOLY_WEAPON_DAMAGE;
-	public static final ForgeConfigSpec.IntValue HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT;
-	public static final ForgeConfigSpec.IntValue HOLY_WEAPON_RESISTANCE_EFFECT_TIME;
+	public static final ModConfigSpec.IntValue HOLY_WEAPON_DAMAGE;
+	public static final ModConfigSpec.IntValue HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT;
+	public static final ModConfigSpec.IntValue HOLY_WEAPON_RESISTANCE_EFFECT_TIME;
 	
 
     static{

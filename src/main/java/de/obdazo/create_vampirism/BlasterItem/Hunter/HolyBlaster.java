@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Hunter;
 
-import de.ObdaZo.create_vampirism.Config;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.DataComponents;
 import de.ObdaZo.create_vampirism.Inits.Entities;
@@ -122,7 +122,7 @@ public class HolyBlaster extends Item {
             projectile.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 2.0F, 1.0F);
 
             level.addFreshEntity(projectile);
-            player.getCooldowns().addCooldown(this, Config.WEAPON_COOLDOWN.get());
+            player.getCooldowns().addCooldown(this, ModConfig.WEAPON_COOLDOWN.get());
         }
         return InteractionResultHolder.pass(itemStack);
     }
@@ -136,8 +136,8 @@ public class HolyBlaster extends Item {
                     for (ItemStack invStack : player.getInventory().items) {
                         if (!invStack.isEmpty() && invStack.is(Items.HOLY_BLASTER_AMMO.get())) {
                             invStack.shrink(1);
-                            if(maxAmmoInPack != Config.WEAPON_AMMO_AMMO_PER_PACK.get())
-                                maxAmmoInPack = Config.WEAPON_AMMO_AMMO_PER_PACK.get();
+                            if(maxAmmoInPack != ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get())
+                                maxAmmoInPack = ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get();
                             setCurrentAmmo(stack, maxAmmoInPack);
                             break;
                         }
@@ -156,8 +156,8 @@ public class HolyBlaster extends Item {
         super.appendHoverText(stack, context, tooltip, flag);
         int currentAmmo = this.getCurrentAmmo(stack);
         ChatFormatting currentAmmoFormatting;
-        if(maxAmmoInPack != Config.WEAPON_AMMO_AMMO_PER_PACK.get())
-            maxAmmoInPack = Config.WEAPON_AMMO_AMMO_PER_PACK.get();
+        if(maxAmmoInPack != ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get())
+            maxAmmoInPack = ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get();
         if (currentAmmo > maxAmmoInPack / 2) {
             currentAmmoFormatting = ChatFormatting.GREEN;
         } else if (currentAmmo <= maxAmmoInPack / 2 && currentAmmo > 3) {

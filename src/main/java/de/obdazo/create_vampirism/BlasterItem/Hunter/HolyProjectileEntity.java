@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Hunter;
 
-import de.ObdaZo.create_vampirism.Config;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.Entities;
 import de.ObdaZo.create_vampirism.Inits.Items;
@@ -75,16 +75,16 @@ public class HolyProjectileEntity extends ThrowableItemProjectile {
             if (result.getType() == HitResult.Type.ENTITY) {
                 var entity = ((EntityHitResult) result).getEntity();
                 if (entity instanceof LivingEntity target) {
-                    target.hurt(this.level().damageSources().magic(), Config.HOLY_WEAPON_DAMAGE.get());
+                    target.hurt(this.level().damageSources().magic(), ModConfig.HOLY_WEAPON_DAMAGE.get());
                     this.level().playSound(null, target.getX(), target.getY(), target.getZ(), ModSounds.BLESSING_MUSIC.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                     if (getOwner() instanceof LivingEntity owner && owner instanceof Player player) {
-                        player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, Config.HOLY_WEAPON_RESISTANCE_EFFECT_TIME.get() * 20));
+                        player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, ModConfig.HOLY_WEAPON_RESISTANCE_EFFECT_TIME.get() * 20));
                     }
                     AtomicBoolean targetIsVampire = new AtomicBoolean(false);
                     int nauseaDuration = 5;
                     if (entity instanceof Player pTarget) {
                         VampirismAPI.getVampirePlayer(pTarget).ifPresent(vampire -> {
-                            vampire.useBlood(Config.VAMPIRE_WEAPON_BLOOD_REWARD.get(), false);
+                            vampire.useBlood(ModConfig.VAMPIRE_WEAPON_BLOOD_REWARD.get(), false);
                             targetIsVampire.set(true);
                         });
                         if (!Create_vampirism.checkFactionForPlayer(pTarget).equals("hunter")) {
@@ -99,10 +99,10 @@ public class HolyProjectileEntity extends ThrowableItemProjectile {
                     if (timeOfDay > 0 && timeOfDay < 13000) {
                         if (entity instanceof Player player) {
                             if (Create_vampirism.checkFactionForPlayer(player).equals("vampire")) {
-                                player.hurt(this.level().damageSources().magic(), Config.HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT.get());
+                                player.hurt(this.level().damageSources().magic(), ModConfig.HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT.get());
                             }
                         } else {
-                            target.hurt(this.level().damageSources().magic(), Config.HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT.get());
+                            target.hurt(this.level().damageSources().magic(), ModConfig.HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT.get());
                         }
                     }
                 }

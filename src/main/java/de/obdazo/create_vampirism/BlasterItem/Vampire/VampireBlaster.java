@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Vampire;
 
-import de.ObdaZo.create_vampirism.Config;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.DataComponents;
 import de.ObdaZo.create_vampirism.Inits.Entities;
@@ -138,7 +138,7 @@ public class VampireBlaster extends Item {
             
             level.addFreshEntity(projectile);
 
-            player.getCooldowns().addCooldown(this, Config.WEAPON_COOLDOWN.get());
+            player.getCooldowns().addCooldown(this, ModConfig.WEAPON_COOLDOWN.get());
         }
 
         return InteractionResultHolder.pass(itemStack);
@@ -152,8 +152,8 @@ public class VampireBlaster extends Item {
                 for (ItemStack invStack : player.getInventory().items) {
                     if (!invStack.isEmpty() && invStack.is(Items.VAMPIRE_BLASTER_AMMO.get())) {
                         invStack.shrink(1);
-                        if (maxAmmoInPack != Config.WEAPON_AMMO_AMMO_PER_PACK.get()) {
-                            maxAmmoInPack = Config.WEAPON_AMMO_AMMO_PER_PACK.get();
+                        if (maxAmmoInPack != ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get()) {
+                            maxAmmoInPack = ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get();
                         }
                         setCurrentAmmo(stack, maxAmmoInPack);
                         break;
@@ -172,8 +172,8 @@ public class VampireBlaster extends Item {
         super.appendHoverText(stack, context, tooltip, flag);
         int currentAmmo = getCurrentAmmo(stack);
 
-        if (maxAmmoInPack != Config.WEAPON_AMMO_AMMO_PER_PACK.get()) {
-            maxAmmoInPack = Config.WEAPON_AMMO_AMMO_PER_PACK.get();
+        if (maxAmmoInPack != ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get()) {
+            maxAmmoInPack = ModConfig.WEAPON_AMMO_AMMO_PER_PACK.get();
         }
         ChatFormatting currentAmmoFormatting;
 

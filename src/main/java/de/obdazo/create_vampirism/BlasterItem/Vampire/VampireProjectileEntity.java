@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Vampire;
 
-import de.ObdaZo.create_vampirism.Config;
+import de.ObdaZo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.Entities;
 import de.ObdaZo.create_vampirism.Inits.Items;
@@ -85,14 +85,14 @@ public class VampireProjectileEntity extends ThrowableItemProjectile {
             if (result.getType() == HitResult.Type.ENTITY) {
                 Entity entity = ((EntityHitResult) result).getEntity();
                 if (entity instanceof LivingEntity target) {
-                    target.hurt(level().damageSources().magic(), Config.VAMPIRE_WEAPON_DAMAGE.get());
+                    target.hurt(level().damageSources().magic(), ModConfig.VAMPIRE_WEAPON_DAMAGE.get());
                     level().playSound(null, target.getX(), target.getY(), target.getZ(),
                             ModSounds.VAMPIRE_BITE.get(), SoundSource.PLAYERS, 1, 1);
 
                     // Apply effects to shooter if they're a living entity
                     if (getOwner() instanceof LivingEntity owner) {
-                        if (Config.VAMPIRE_WEAPON_HEAL_SHOOTER.get()) {
-                            owner.heal(Config.VAMPIRE_WEAPON_DAMAGE.get() / 2f);
+                        if (ModConfig.VAMPIRE_WEAPON_HEAL_SHOOTER.get()) {
+                            owner.heal(ModConfig.VAMPIRE_WEAPON_DAMAGE.get() / 2f);
                         }
                         boolean canDrink = true;
                         if (target instanceof Player pTarget) {
@@ -103,7 +103,7 @@ public class VampireProjectileEntity extends ThrowableItemProjectile {
                         // Vampire specific effects
                         if (canDrink) {
                             VampirismAPI.getVampirePlayer((Player) owner).ifPresent(vampire ->
-                                vampire.drinkBlood(Config.VAMPIRE_WEAPON_BLOOD_REWARD.get(), 0.5f, DrinkBloodContext.none())
+                                vampire.drinkBlood(ModConfig.VAMPIRE_WEAPON_BLOOD_REWARD.get(), 0.5f, DrinkBloodContext.none())
                             );
                         }
                     }

@@ -30,6 +30,7 @@ public abstract class GameTest {
         for (ModConfigSpec.ConfigValue value : ModConfig.SPEC.getValues()) {
             value.set(value.getDefault());
         }
+        ModConfig.SPEC.save();
     }
 
     protected static ServerLevel newLevel() {

@@ -6,9 +6,7 @@ import org.joml.Vector3f;
 
 @FunctionalInterface
 public interface Axis {
-    Axis XP = of(new Vector3f(1, 0, 0));
     Axis YP = of(new Vector3f(0, 1, 0));
-    Axis ZP = of(new Vector3f(0, 0, 1));
 
     Quaternionf rotation(float radians);
 

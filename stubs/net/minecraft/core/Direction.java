@@ -40,8 +40,4 @@ public enum Direction {
         int index = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
         return new Direction[]{SOUTH, WEST, NORTH, EAST}[index];
     }
-
-    public String getName() {
-        return name().toLowerCase();
-    }
 }

@@ -7,7 +7,6 @@ import com.mojang.serialization.DataResult;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -43,16 +42,8 @@ public class Registry<T> {
         return byId.get(id);
     }
 
-    public Optional<T> getOptional(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
-    }
-
     public ResourceLocation getKey(T value) {
         return byValue.get(value);
-    }
-
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
     }
 
     public Set<ResourceLocation> keySet() {

@@ -20,10 +20,6 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    public void putBoolean(String key, boolean value) {
-        values.put(key, value);
-    }
-
     public boolean contains(String key) {
         return values.containsKey(key);
     }
@@ -34,10 +30,6 @@ public class CompoundTag implements Tag {
 
     public String getString(String key) {
         return values.get(key) instanceof String s ? s : "";
-    }
-
-    public boolean getBoolean(String key) {
-        return values.get(key) instanceof Boolean b && b;
     }
 
     public CompoundTag getCompound(String key) {

@@ -17,13 +17,4 @@ public class RegistryFriendlyByteBuf {
     public BlockPos readBlockPos() {
         return (BlockPos) values.remove();
     }
-
-    public RegistryFriendlyByteBuf writeInt(int value) {
-        values.add(value);
-        return this;
-    }
-
-    public int readInt() {
-        return (Integer) values.remove();
-    }
 }

@@ -21,10 +21,6 @@ public final class Style {
         return color;
     }
 
-    public boolean isBold() {
-        return formats.contains(ChatFormatting.BOLD);
-    }
-
     public Style applyFormat(ChatFormatting format) {
         if (format.isColor()) return new Style(TextColor.fromLegacyFormat(format), formats);
         Set<ChatFormatting> next = EnumSet.noneOf(ChatFormatting.class);

@@ -155,10 +155,6 @@ public class ModConfigSpec implements IConfigSpec {
         Boolean convert(Object raw) {
             return (Boolean) raw;
         }
-
-        public boolean getAsBoolean() {
-            return get();
-        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
@@ -179,10 +175,6 @@ public class ModConfigSpec implements IConfigSpec {
         Integer convert(Object raw) {
             return ((Number) raw).intValue();
         }
-
-        public int getAsInt() {
-            return get();
-        }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
@@ -202,10 +194,6 @@ public class ModConfigSpec implements IConfigSpec {
         @Override
         Double convert(Object raw) {
             return ((Number) raw).doubleValue();
-        }
-
-        public double getAsDouble() {
-            return get();
         }
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 public class Fluids {
     public static final Fluid EMPTY = register("empty", new Fluid());
     public static final Fluid WATER = register("water", new Fluid());
-    public static final Fluid LAVA = register("lava", new Fluid());
 
     private static Fluid register(String name, Fluid fluid) {
         return BuiltInRegistries.FLUID.register(ResourceLocation.withDefaultNamespace(name), fluid);

@@ -19,10 +19,6 @@ public class StateDefinition<O, S> {
         return states.values().iterator().next();
     }
 
-    public List<S> getPossibleStates() {
-        return new ArrayList<>(states.values());
-    }
-
     S getState(Map<Property<?>, Comparable<?>> values, Property<?> property, Comparable<?> value) {
         Map<Property<?>, Comparable<?>> wanted = new HashMap<>(values);
         wanted.put(property, value);

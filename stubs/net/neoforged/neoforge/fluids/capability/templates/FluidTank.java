@@ -38,14 +38,6 @@ public class FluidTank implements IFluidHandler {
         return fluid.getAmount();
     }
 
-    public void setFluid(FluidStack stack) {
-        this.fluid = stack;
-    }
-
-    public boolean isEmpty() {
-        return fluid.isEmpty();
-    }
-
     public FluidTank readFromNBT(HolderLookup.Provider lookupProvider, CompoundTag nbt) {
         fluid = FluidStack.parseOptional(lookupProvider, nbt.getCompound("Fluid"));
         return this;

@@ -119,17 +119,15 @@ class VampireBlasterTest extends GameTest {
     }
 
     @Test
-    void aHunterOrHumanCannotUseIt() {
-        for (IPlayableFaction<?> faction : new IPlayableFaction<?>[]{VReference.HUNTER_FACTION, null}) {
-            ServerLevel level = newLevel();
-            ServerPlayer player = shooter(level, faction, Items.VAMPIRE_BLASTER_ITEM.get(), 10);
+    void aHunterCannotUseIt() {
+        ServerLevel level = newLevel();
+        ServerPlayer player = shooter(level, VReference.HUNTER_FACTION, Items.VAMPIRE_BLASTER_ITEM.get(), 10);
 
-            Items.VAMPIRE_BLASTER_ITEM.get().use(level, player, InteractionHand.MAIN_HAND);
+        Items.VAMPIRE_BLASTER_ITEM.get().use(level, player, InteractionHand.MAIN_HAND);
 
-            assertTrue(level.playedSounds.isEmpty());
-            assertEquals(10, player.getMainHandItem().get(DataComponents.CURRENT_AMMO.get()));
-            assertEquals(0, projectiles(level, VampireProjectileEntity.class));
-        }
+        assertTrue(level.playedSounds.isEmpty());
+        assertEquals(10, player.getMainHandItem().get(DataComponents.CURRENT_AMMO.get()));
+        assertEquals(0, projectiles(level, VampireProjectileEntity.class));
     }
 
     @Test

@@ -15,6 +15,7 @@ public abstract class Entity {
     private float xRot, yRot;
     private boolean removed;
     public int tickCount;
+    public int invulnerableTime;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -96,6 +97,7 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        if (invulnerableTime > 0) invulnerableTime--;
     }
 
     public boolean hurt(DamageSource source, float amount) {

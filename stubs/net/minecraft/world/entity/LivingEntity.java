@@ -22,6 +22,7 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
     private DamageSource lastDamageSource;
+    private float lastHurt;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -44,11 +45,20 @@ public abstract class LivingEntity extends Entity {
         if (health > 0) setHealth(health + amount);
     }
 
+    /** A hit makes the entity immune for 20 ticks; in the first 10 a later hit only deals what it has beyond the last. */
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide || health <= 0) return false;
+        float dealt = amount;
+        if (invulnerableTime > 10) {
+            if (amount <= lastHurt) return false;
+            dealt = amount - lastHurt;
+        } else {
+            invulnerableTime = 20;
+        }
+        lastHurt = amount;
         lastDamageSource = source;
-        setHealth(health - amount);
+        setHealth(health - dealt);
         if (health <= 0) die(source);
         return true;
     }

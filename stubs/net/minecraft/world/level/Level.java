@@ -132,6 +132,10 @@ public abstract class Level {
         blockUpdates++;
     }
 
+    /** Sends an entity event to the clients; no client is connected to the stand-in's levels. */
+    public void broadcastEntityEvent(Entity entity, byte id) {
+    }
+
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
     }

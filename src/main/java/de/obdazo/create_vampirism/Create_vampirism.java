@@ -19,7 +19,7 @@ import de.ObdaZo.create_vampirism.Inits.Items;
 import de.ObdaZo.create_vampirism.Inits.Menus;
 import de.ObdaZo.create_vampirism.Inits.Sounds;
 import de.ObdaZo.create_vampirism.Loot.LootModifiers;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.api.VReference;
 import de.teamlapen.vampirism.api.VampirismAPI;
 import de.teamlapen.vampirism.api.entity.factions.IPlayableFaction;

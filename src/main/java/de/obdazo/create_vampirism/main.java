@@ -59,23 +59,23 @@ public class main {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         modEventBus.addListener(this::commonSetup);
 
-        if(!ModConfig.LOGGER_DISABLE_ALL.get()) {
+        if(!ModConfig.SPEC.isLoaded() || !ModConfig.LOGGER_DISABLE_ALL.get()) {
             LOGGER.info("Registering blocks...");
         }
         modBlockInit.register(modEventBus);
-        if (!ModConfig.LOGGER_DISABLE_ALL.get()) {
+        if (!ModConfig.SPEC.isLoaded() || !ModConfig.LOGGER_DISABLE_ALL.get()) {
             LOGGER.info("Registering block entities...");
         }
         modBlockEntities.register(modEventBus);
-        if(!ModConfig.LOGGER_DISABLE_ALL.get()) {
+        if(!ModConfig.SPEC.isLoaded() || !ModConfig.LOGGER_DISABLE_ALL.get()) {
             LOGGER.info("Registering items...");
         }
         modItemInit.register(modEventBus);
-        if(!ModConfig.LOGGER_DISABLE_ALL.get()) {
+        if(!ModConfig.SPEC.isLoaded() || !ModConfig.LOGGER_DISABLE_ALL.get()) {
             LOGGER.info("Registering menus...");
         }
         modMenuInit.register(modEventBus);
-        if (!ModConfig.LOGGER_DISABLE_ALL.get()) {
+        if (!ModConfig.SPEC.isLoaded() || !ModConfig.LOGGER_DISABLE_ALL.get()) {
             LOGGER.info("Registering entities...");
         }
         modEntityInit.register(modEventBus);

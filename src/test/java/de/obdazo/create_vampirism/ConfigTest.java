@@ -3,7 +3,7 @@ package de.ObdaZo.create_vampirism;
 import de.ObdaZo.create_vampirism.Blocks.bloodGeneratorBlock.BloodGeneratorTileEntity;
 import de.ObdaZo.create_vampirism.Inits.Blocks;
 import de.ObdaZo.create_vampirism.Inits.Items;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.core.ModItems;
 
 import java.nio.file.Files;

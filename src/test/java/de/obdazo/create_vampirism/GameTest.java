@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;

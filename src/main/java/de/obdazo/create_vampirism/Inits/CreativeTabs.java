@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.Inits;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;

@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.Items;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-package de.ObdaZo.create_vampirism.config;
+package de.obdazo.create_vampirism.config;
 
 import com.mojang.logging.LogUtils;
 

@@ -7,7 +7,7 @@ import de.ObdaZo.create_vampirism.Inits.DataComponents;
 import de.ObdaZo.create_vampirism.Inits.Entities;
 import de.ObdaZo.create_vampirism.Inits.Items;
 import de.ObdaZo.create_vampirism.Inits.Sounds;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.api.VReference;
 import de.teamlapen.vampirism.api.VampirismAPI;
 import de.teamlapen.vampirism.api.entity.factions.IPlayableFaction;

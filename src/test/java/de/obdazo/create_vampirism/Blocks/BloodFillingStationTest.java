@@ -6,7 +6,7 @@ import de.ObdaZo.create_vampirism.Blocks.BloodFillingStationBlock.BloodFillingSt
 import de.ObdaZo.create_vampirism.Blocks.BloodFillingStationBlock.BloodFillingStationRenderer;
 import de.ObdaZo.create_vampirism.GameTest;
 import de.ObdaZo.create_vampirism.Inits.Blocks;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.core.ModFluids;
 import de.teamlapen.vampirism.core.ModItems;
 import de.teamlapen.vampirism.fluids.BloodHelper;
@@ -101,7 +101,7 @@ class BloodFillingStationTest extends GameTest {
         level.tick();
 
         assertTrue(station.getItemInSlot().is(ModItems.BLOOD_BOTTLE.get()));
-        assertEquals(900, BloodHelper.getBlood(station.getItemInSlot()));
+        assertEquals(600, BloodHelper.getBlood(station.getItemInSlot()));
         assertEquals(400, station.getFluidInTank(0).getAmount());
     }
 

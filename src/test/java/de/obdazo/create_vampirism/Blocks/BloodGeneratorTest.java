@@ -6,7 +6,7 @@ import de.ObdaZo.create_vampirism.Blocks.bloodGeneratorBlock.BloodGeneratorTileE
 import de.ObdaZo.create_vampirism.GameTest;
 import de.ObdaZo.create_vampirism.Inits.Blocks;
 import de.ObdaZo.create_vampirism.Inits.Items;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.core.ModFluids;
 import de.teamlapen.vampirism.core.ModItems;
 

@@ -3,7 +3,7 @@ package de.ObdaZo.create_vampirism.Items;
 import de.ObdaZo.create_vampirism.GameTest;
 import de.ObdaZo.create_vampirism.Inits.CreativeTabs;
 import de.ObdaZo.create_vampirism.Inits.Items;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Hunter;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.DataComponents;
 import de.ObdaZo.create_vampirism.Inits.Entities;

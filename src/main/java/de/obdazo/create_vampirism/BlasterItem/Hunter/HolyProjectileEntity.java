@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Hunter;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.Entities;
 import de.ObdaZo.create_vampirism.Inits.Items;
@@ -96,6 +96,7 @@ public class HolyProjectileEntity extends ThrowableItemProjectile {
                     }
                     // time of the current day, day time keeps counting up across days
                     long timeOfDay = this.level().getDayTime() % 24000L;
+                    target.invulnerableTime = 0; // the base hit above must not swallow the sunlight damage
                     if (timeOfDay > 0 && timeOfDay < 13000) {
                         if (entity instanceof Player player) {
                             if (Create_vampirism.checkFactionForPlayer(player).equals("vampire")) {
@@ -108,6 +109,7 @@ public class HolyProjectileEntity extends ThrowableItemProjectile {
                 }
             }
             this.level().sendBlockUpdated(blockPosition(), this.level().getBlockState(blockPosition()), this.level().getBlockState(blockPosition()), 3);
+            this.level().broadcastEntityEvent(this, (byte) 3);
             this.discard();
         }
     }

@@ -1,6 +1,6 @@
 package de.ObdaZo.create_vampirism.BlasterItem.Vampire;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.ObdaZo.create_vampirism.Create_vampirism;
 import de.ObdaZo.create_vampirism.Inits.Entities;
 import de.ObdaZo.create_vampirism.Inits.Items;
@@ -114,6 +114,7 @@ public class VampireProjectileEntity extends ThrowableItemProjectile {
             }
 
             level().sendBlockUpdated(blockPosition(), level().getBlockState(blockPosition()), level().getBlockState(blockPosition()), 3);
+            level().broadcastEntityEvent(this, (byte) 3);
             this.discard();
         }
     }

@@ -2,7 +2,7 @@ package de.ObdaZo.create_vampirism.Blocks.BloodFillingStationBlock;
 
 import com.mojang.logging.LogUtils;
 
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;

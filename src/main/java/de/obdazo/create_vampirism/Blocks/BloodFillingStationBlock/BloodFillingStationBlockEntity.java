@@ -3,7 +3,7 @@ package de.ObdaZo.create_vampirism.Blocks.BloodFillingStationBlock;
 import com.mojang.logging.LogUtils;
 
 import de.ObdaZo.create_vampirism.Inits.BlockEntities;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.core.ModFluids;
 import de.teamlapen.vampirism.core.ModItems;
 import de.teamlapen.vampirism.fluids.BloodHelper;
@@ -149,8 +149,8 @@ public class BloodFillingStationBlockEntity extends BlockEntity implements IFlui
     private ItemStack fillBottle(ItemStack bottle) {
         FluidStack blood = this.tank.getFluid();
         if (blood.getFluid() == ModFluids.BLOOD.get() && blood.getAmount() >= bloodConsumption && bottle.getItem().equals(ModItems.BLOOD_BOTTLE.get())) {
-            BloodHelper.fill(bottle, 900, IFluidHandler.FluidAction.EXECUTE);
-            this.tank.drain(bloodConsumption, IFluidHandler.FluidAction.EXECUTE);
+            int filled = BloodHelper.fill(bottle, bloodConsumption, IFluidHandler.FluidAction.EXECUTE);
+            this.tank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
         }
         return bottle;
     }

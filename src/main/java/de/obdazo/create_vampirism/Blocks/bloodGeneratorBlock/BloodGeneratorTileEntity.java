@@ -3,7 +3,7 @@ package de.ObdaZo.create_vampirism.Blocks.bloodGeneratorBlock;
 import com.mojang.logging.LogUtils;
 
 import de.ObdaZo.create_vampirism.Inits.BlockEntities;
-import de.ObdaZo.create_vampirism.config.ModConfig;
+import de.obdazo.create_vampirism.config.ModConfig;
 import de.teamlapen.vampirism.core.ModFluids;
 import de.teamlapen.vampirism.core.ModItems;
 

@@ -115,7 +115,8 @@ public class HolyProjectileEntity extends ThrowableItemProjectile {
                         }
                     }
 
-                    if (this.m_9236_().m_46468_() > 0 && this.m_9236_().m_46468_() < 13000) {
+                    target.f_19802_ = 0; // the base hit above must not swallow the sunlight damage
+                    if (this.m_9236_().m_46468_() % 24000L > 0 && this.m_9236_().m_46468_() % 24000L < 13000) {
                         if (target instanceof Player player) {
                             if (utilities.checkFactionForPlayer(player).equals("vampire")) {
                                 player.m_6469_(this.m_9236_().m_269111_().m_269425_(), ModConfig.HOLY_WEAPON_EXTRA_DAMAGE_SUNLIGHT.get());
@@ -127,6 +128,7 @@ public class HolyProjectileEntity extends ThrowableItemProjectile {
                 }
             }
             this.m_9236_().m_7260_(this.m_20183_(), this.m_9236_().m_8055_(this.m_20183_()), this.m_9236_().m_8055_(this.m_20183_()), 3);
+            this.m_9236_().m_7605_(this, (byte) 3);
             this.m_146870_();
         }
     }

@@ -101,6 +101,7 @@ public class VampireProjectileEntity extends ThrowableItemProjectile {
 
             this.m_9236_().m_7260_(this.m_20183_(), this.m_9236_().m_8055_(this.m_20183_()), this.m_9236_().m_8055_(this.m_20183_()), 3);
 
+            this.m_9236_().m_7605_(this, (byte) 3);
             this.m_146870_();
 
         }

@@ -40,19 +40,19 @@ public class PigAddItemModifier extends LootModifier {
 
     @Override
     protected @NotNull ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext lootContext) {
-        if((boolean) ModConfig.PIG_DISABLE_DROPS.get() || (boolean) ModConfig.DISABLE_ALL_DROPS.get()) {
-            if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_CONFIG_LOGS.get()) {
+        if(ModConfig.PIG_DISABLE_DROPS.get() || ModConfig.DISABLE_ALL_DROPS.get()) {
+            if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_CONFIG_LOGS.get()) {
                 LOGGER.info("Loot Disabled in Config!");
             }
             return generatedLoot;
         }
 
         for (LootItemCondition condition : conditions) {
-            if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+            if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                 LOGGER.info("Checking Condition: {}", condition);
             }
             if (!condition.test(lootContext)) {
-                if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+                if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                     LOGGER.warn("Condition not given: {}", condition);
                     LOGGER.info("LootContext: {}", lootContext);
                 }
@@ -62,29 +62,29 @@ public class PigAddItemModifier extends LootModifier {
 
 
         var itemDropChances = Map.of(
-                Items.ANIMAL_BRAIN.get(), ((Double) ModConfig.PIG_BRAIN_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_GUTS.get(), ((Double) ModConfig.PIG_GUTS_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_LIVER.get(), ((Double) ModConfig.PIG_LIVER_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_LUNGS.get(), ((Double) ModConfig.PIG_LUNGS_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_STOMACH.get(), ((Double) ModConfig.PIG_STOMACH_DROP_CHANCE.get()).floatValue()
+                Items.ANIMAL_BRAIN.get(), ModConfig.PIG_BRAIN_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_GUTS.get(), ModConfig.PIG_GUTS_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_LIVER.get(), ModConfig.PIG_LIVER_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_LUNGS.get(), ModConfig.PIG_LUNGS_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_STOMACH.get(), ModConfig.PIG_STOMACH_DROP_CHANCE.get().floatValue()
         );
 
         for (var entry : itemDropChances.entrySet()) {
             float randomValue = lootContext.getRandom().nextFloat();
             if (randomValue < entry.getValue()) {
                 generatedLoot.add(new ItemStack(entry.getKey()));
-                if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+                if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                     LOGGER.info("{} has been Dropped! Drop-Chance: {} | Used Value: {}", entry.getKey().getDescriptionId(), entry.getValue(), randomValue);
                 }
             } else {
-                if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+                if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                     LOGGER.info("{} hasnt been Dropped. Used Value: {} | Drop-Chance: {}", entry.getKey().getDescriptionId(), randomValue, entry.getValue());
                 }
             }
         }
 
         if (generatedLoot.isEmpty()) {
-            if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+            if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                 LOGGER.info("No Loot for Entity generated!");
             }
         }

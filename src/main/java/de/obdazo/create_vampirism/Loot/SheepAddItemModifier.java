@@ -41,19 +41,19 @@ public class SheepAddItemModifier extends LootModifier {
 
     @Override
     protected @NotNull ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext lootContext) {
-        if((boolean) ModConfig.SHEEP_DISABLE_DROPS.get() || (boolean) ModConfig.DISABLE_ALL_DROPS.get()) {
-            if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_CONFIG_LOGS.get()) {
+        if(ModConfig.SHEEP_DISABLE_DROPS.get() || ModConfig.DISABLE_ALL_DROPS.get()) {
+            if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_CONFIG_LOGS.get()) {
                 LOGGER.info("Loot Disabled in Config!");
             }
             return generatedLoot;
         }
 
         for (LootItemCondition condition : conditions) {
-            if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+            if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                 LOGGER.info("Checking Condition: {}", condition);
             }
             if (!condition.test(lootContext)) {
-                if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+                if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                     LOGGER.warn("Condition not given: {}", condition);
                     LOGGER.info("LootContext: {}", lootContext);
                 }
@@ -63,29 +63,29 @@ public class SheepAddItemModifier extends LootModifier {
 
 
         var itemDropChances = Map.of(
-                Items.ANIMAL_BRAIN.get(), ((Double) ModConfig.SHEEP_BRAIN_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_GUTS.get(), ((Double) ModConfig.SHEEP_GUTS_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_LIVER.get(), ((Double) ModConfig.SHEEP_LIVER_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_LUNGS.get(), ((Double) ModConfig.SHEEP_LUNGS_DROP_CHANCE.get()).floatValue(),
-                Items.ANIMAL_STOMACH.get(), ((Double) ModConfig.SHEEP_STOMACH_DROP_CHANCE.get()).floatValue()
+                Items.ANIMAL_BRAIN.get(), ModConfig.SHEEP_BRAIN_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_GUTS.get(), ModConfig.SHEEP_GUTS_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_LIVER.get(), ModConfig.SHEEP_LIVER_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_LUNGS.get(), ModConfig.SHEEP_LUNGS_DROP_CHANCE.get().floatValue(),
+                Items.ANIMAL_STOMACH.get(), ModConfig.SHEEP_STOMACH_DROP_CHANCE.get().floatValue()
         );
 
         for (var entry : itemDropChances.entrySet()) {
             float randomValue = lootContext.getRandom().nextFloat();
             if (randomValue < entry.getValue()) {
                 generatedLoot.add(new ItemStack(entry.getKey()));
-                if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+                if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                     LOGGER.info("{} has been Dropped! Drop-Chance: {} | Used Value: {}", entry.getKey().getDescriptionId(), entry.getValue(), randomValue);
                 }
             } else {
-                if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+                if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                     LOGGER.info("{} hasnt been Dropped. Used Value: {} | Drop-Chance: {}", entry.getKey().getDescriptionId(), randomValue, entry.getValue());
                 }
             }
         }
 
         if (generatedLoot.isEmpty()) {
-            if(!(boolean)ModConfig.LOGGER_DISABLE_ALL.get() && !(boolean)ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
+            if(!ModConfig.LOGGER_DISABLE_ALL.get() && !ModConfig.LOGGER_DISABLE_DROP_LOGGINGS.get()) {
                 LOGGER.info("No Loot for Entity generated!");
             }
         }

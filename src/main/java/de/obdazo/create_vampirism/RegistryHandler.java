@@ -13,8 +13,7 @@ public class RegistryHandler {
     }
 
     public static DeferredBlock<Block> addBlock(String name, BlockBehaviour.Properties props) {
-        DeferredBlock<Block> b = Create_vampirism.BLOCKS.registerSimpleBlock(name, props);
-        return b;
+        return Create_vampirism.BLOCKS.registerSimpleBlock(name, props);
     }
 
     public static DeferredBlock<Block> addBlock(String name, Supplier<? extends Block> sup) {
@@ -22,8 +21,7 @@ public class RegistryHandler {
     }
 
     public static DeferredItem<BlockItem> addBlockItem(String name, DeferredBlock<Block> block) {
-        DeferredItem<BlockItem> b = Create_vampirism.ITEMS.registerSimpleBlockItem(name, block);
-        return b;
+        return Create_vampirism.ITEMS.registerSimpleBlockItem(name, block);
     }
 
     public static DeferredBlock<Block> addBlockWithItem(String blockName, BlockBehaviour.Properties properties, String itemName) {

@@ -4,8 +4,6 @@ import de.ObdaZo.create_vampirism.Blocks.BloodFillingStationBlock.BloodFillingSt
 import de.ObdaZo.create_vampirism.Blocks.bloodGeneratorBlock.BloodGeneratorBlock;
 import de.ObdaZo.create_vampirism.RegistryHandler;
 
-import java.util.function.Supplier;
-
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredBlock;
 
@@ -14,7 +12,7 @@ public class Blocks {
     public static void init() {}
 
     public static final DeferredBlock<Block> BLOOD_GENERATOR = RegistryHandler.addBlock("blood_generator",
-            (Supplier<Block>) () -> {
+            () -> {
                 Block.Properties properties = Block.Properties.ofFullCopy(net.minecraft.world.level.block.Blocks.IRON_BLOCK)
                         .noOcclusion()
                         .requiresCorrectToolForDrops();
@@ -23,7 +21,7 @@ public class Blocks {
     );
 
     public static final DeferredBlock<Block> BLOOD_FILLING_STATION = RegistryHandler.addBlock("blood_filling_station",
-            (Supplier<Block>) () -> {
+            () -> {
                 Block.Properties properties = Block.Properties.ofFullCopy(net.minecraft.world.level.block.Blocks.IRON_BLOCK)
                         .noOcclusion()
                         .requiresCorrectToolForDrops();

@@ -23,8 +23,7 @@ public class Menus {
                         return IMenuTypeExtension.create((windowId, inv, data) -> {
                             BlockPos pos = data.readBlockPos();
                             BlockEntity tileEntity = inv.player.level().getBlockEntity(pos);
-                            if (tileEntity instanceof BloodGeneratorTileEntity) {
-                                BloodGeneratorTileEntity bloodGenerator = (BloodGeneratorTileEntity) tileEntity;
+                            if (tileEntity instanceof BloodGeneratorTileEntity bloodGenerator) {
                                 return new BloodGeneratorMenu(windowId, inv, bloodGenerator);
                             }
                             // Handle the case where tileEntity is not an instance of BloodGeneratorTileEntity

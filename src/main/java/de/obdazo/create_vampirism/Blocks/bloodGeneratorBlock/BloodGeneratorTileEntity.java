@@ -25,7 +25,6 @@ import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.templates.FluidTank;
@@ -114,7 +113,7 @@ public class BloodGeneratorTileEntity extends BlockEntity implements MenuProvide
         boolean hasHeart = !heart.isEmpty() && heart.getItem().equals(ModItems.HUMAN_HEART.get());
 
         if (hasHeart && tickCounter >= ModConfig.FILL_RATE.get()) {
-            FluidStack blood = new FluidStack((Fluid) ModFluids.BLOOD.get(), ModConfig.FILL_AMOUNT.get());
+            FluidStack blood = new FluidStack(ModFluids.BLOOD.get(), ModConfig.FILL_AMOUNT.get());
             int filled = tank.fill(blood, IFluidHandler.FluidAction.SIMULATE);
             if (filled == blood.getAmount()) {
                 tank.fill(blood, IFluidHandler.FluidAction.EXECUTE);

@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -51,7 +52,7 @@ public class HolyProjectileRenderer extends EntityRenderer<HolyProjectileEntity>
         float length = 0.6F;
         float alpha = 0.8F;
 
-        int light = 0xF000F0;
+        int light = LightTexture.FULL_BRIGHT;
 
         renderCuboid(vertexConsumer, pose, width, height, length, alpha, light);
 
@@ -94,10 +95,9 @@ public class HolyProjectileRenderer extends EntityRenderer<HolyProjectileEntity>
         for (int[] face : faces) {
             for (int i = 0; i < 4; i++) {
                 int vertexIndex = face[i];
-                int uvIndex = i;
                 consumer.addVertex(pose.pose(), vertices[vertexIndex][0], vertices[vertexIndex][1], vertices[vertexIndex][2])
                         .setColor(1.0F, 1.0F, 1.0F, alpha)
-                        .setUv(uvs[uvIndex][0], uvs[uvIndex][1])
+                        .setUv(uvs[i][0], uvs[i][1])
                         .setOverlay(OverlayTexture.NO_OVERLAY)
                         .setLight(packedLight)
                         .setNormal(0.0F, 1.0F, 0.0F);

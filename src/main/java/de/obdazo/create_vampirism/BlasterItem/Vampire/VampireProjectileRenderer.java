@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -37,9 +38,9 @@ public class VampireProjectileRenderer extends EntityRenderer<VampireProjectileE
             motion = motion.normalize();
             
             // Calculate rotation from the Z axis to the motion direction
-            Vec3 up = new Vec3(0, 0, 1); // Z axis as the projectile's forward direction
-            Vec3 rotationAxis = up.cross(motion);
-            double dot = up.dot(motion);
+            Vec3 forward = new Vec3(0, 0, 1); // Z axis as the projectile's forward direction
+            Vec3 rotationAxis = forward.cross(motion);
+            double dot = forward.dot(motion);
             double angle = Math.acos(dot) * (180.0 / Math.PI);
             
             if (rotationAxis.lengthSqr() > 0.0001) {
@@ -56,7 +57,7 @@ public class VampireProjectileRenderer extends EntityRenderer<VampireProjectileE
         float height = 0.2f;
         float length = 0.6f;
         float alpha = 0.8f;
-        int light = 15728880; // Full brightness
+        int light = LightTexture.FULL_BRIGHT;
         
         renderCuboid(vertexConsumer, pose, width, height, length, alpha, light);
         
@@ -100,11 +101,10 @@ public class VampireProjectileRenderer extends EntityRenderer<VampireProjectileE
         for (int[] face : faces) {
             for (int i = 0; i < 4; i++) {
                 int vIndex = face[i];
-                int vIndex2 = i;
                 
                 consumer.addVertex(pose.pose(), vertices[vIndex][0], vertices[vIndex][1], vertices[vIndex][2])
                         .setColor(1.0f, 1.0f, 1.0f, alpha)
-                        .setUv(uvCoords[vIndex2][0], uvCoords[vIndex2][1])
+                        .setUv(uvCoords[i][0], uvCoords[i][1])
                         .setOverlay(OverlayTexture.NO_OVERLAY)
                         .setLight(packedLight)
                         .setNormal(0.0f, 1.0f, 0.0f);
